@@ -1,0 +1,12 @@
+package app.wrapper;
+
+import android.os.IBinder;
+
+import ads.client.u6;
+
+public final class BinderObjectWrapper extends u6 implements ObjectWrapper {
+    public BinderObjectWrapper(IBinder iBinder) {
+        // This descriptor must match the one Stub registers and asInterface queries.
+        super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper", 1);
+    }
+}

@@ -9,7 +9,7 @@ public class HistoryCheckTask extends TimerTask {
 
     @Override
     public void run() {
-        // Sends alarmState as the message code. The handler only notifies when the code is 1.
+        // Sends alarmState as the message code. The handler only starts a fetch when the code is 1.
         service.handler.sendEmptyMessage(service.alarmState);
     }
 

@@ -23,7 +23,7 @@ public class HistoryFetcher implements Runnable {
             // constructor throws and the catch block runs.
             switch (type) {
                 case 1:
-                    address = "https://api.history.example/history/?date=" + date + "&token=YOUR_API_TOKEN";
+                    address = apiBase() + "/history/?date=" + date + "&token=YOUR_API_TOKEN";
                     break;
             }
             URL url = new URL(address);
@@ -33,15 +33,26 @@ public class HistoryFetcher implements Runnable {
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 JSONObject jsonObject = BackGroundService.readJson(service, inputStream);
-                // The service shows this text in a later notification, not in the one being built
-                // when this fetch starts.
+                // Message 2 has the service post this text in the history notification.
                 service.historyText = jsonObject.getString("things");
+                service.handler.sendEmptyMessage(2);
                 Thread.sleep(3600000);
-            } else service.historyText = service.getString(R.string.not_found);
+            } else {
+                service.historyText = service.getString(R.string.not_found);
+                service.handler.sendEmptyMessage(2);
+            }
             conn.disconnect();
         } catch (Exception e) {
             service.historyText = service.getString(R.string.connect_error);
+            service.handler.sendEmptyMessage(2);
         }
+    }
+
+    /**
+     * Base address of the history API: the system property history.api, else the public API.
+     */
+    public static String apiBase() {
+        return System.getProperty("history.api", "https://api.history.example");
     }
 
     public HistoryFetcher(BackGroundService service, int type, String date) {

@@ -38,7 +38,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 datePickerDialog.show();
                 // The shared bundle gets start=yes before each event.
                 bundle.putString("start", "yes");
-                activity.analytics.a("Choose", bundle);
+                activity.analytics.logEvent("Choose", bundle);
                 break;
             case 2:
                 // The net effect is index+1 with labels around it. From 5, index becomes 6,
@@ -57,7 +57,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 activity.dateView.setText(activity.getDateText(activity.index));
                 Toast.makeText(activity, activity.today, 0).show();
                 bundle.putString("start", "yes");
-                activity.analytics.a("Tomorrow", bundle);
+                activity.analytics.logEvent("Tomorrow", bundle);
                 break;
             case 3:
                 String message = activity.searchInput.getText().toString();
@@ -74,12 +74,12 @@ public final class MainButtonListener implements View.OnClickListener {
                 activity.scrollView.fullScroll(33);
                 activity.handler.sendEmptyMessageDelayed(1, 1000);
                 bundle.putString("start", "yes");
-                activity.analytics.a("Search", bundle);
+                activity.analytics.logEvent("Search", bundle);
                 break;
             default:
                 activity.startActivity(new Intent(activity, About.class));
                 bundle.putString("start", "yes");
-                activity.analytics.a("About", bundle);
+                activity.analytics.logEvent("About", bundle);
                 break;
             case 0:
                 // The net effect is index-1. From 5, index becomes 4, tomorrow shows 5 and
@@ -99,7 +99,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 activity.dateView.setText(activity.getDateText(activity.index));
                 Toast.makeText(activity, activity.today, 0).show();
                 bundle.putString("start", "yes");
-                activity.analytics.a("Yesterday", bundle);
+                activity.analytics.logEvent("Yesterday", bundle);
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.listeners;
 
-import t1.b_2;
-import t1.c_2;
+import status.StatusListener;
+import status.StatusSnapshot;
 
 /**
  * A shared instance whose callback ignores every result.
  */
-public final class NoOpListener implements c_2 {
+public final class NoOpListener implements StatusListener {
 
     public static final NoOpListener INSTANCE = new NoOpListener();
 
     @Override
-    public final void a(b_2 result) {
+    public final void onStatus(StatusSnapshot result) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TimePicker;
 
-import database.DatabaseHelper;
+import data.DatabaseHelper;
 import info.dorrarel.mainscreenactivity.View.About;
 
 import java.util.Calendar;

@@ -2,9 +2,9 @@ package app.wrapper;
 
 import android.os.IBinder;
 
-import ads.client.u6;
+import ads.client.BinderProxyBase;
 
-public final class BinderObjectWrapper extends u6 implements ObjectWrapper {
+public final class BinderObjectWrapper extends BinderProxyBase implements ObjectWrapper {
     public BinderObjectWrapper(IBinder iBinder) {
         // This descriptor must match the one Stub registers and asInterface queries.
         super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper", 1);

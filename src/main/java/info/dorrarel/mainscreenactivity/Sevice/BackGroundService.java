@@ -52,8 +52,7 @@ public class BackGroundService extends Service {
      */
     public int alarmState = 1;
     /**
-     * Written by HistoryFetcher on its own thread. The handler reads it right after starting a
-     * fetch, so it shows text from an earlier fetch, which is empty at first.
+     * Written by HistoryFetcher on its own thread, which then sends message 2 to post it.
      */
     public String historyText = "";
     public SQLiteDatabase database;
@@ -62,6 +61,38 @@ public class BackGroundService extends Service {
     public Handler handler = new Handler(){
         // Created on the thread that constructs the service, so this runs on the main thread.
         public void handleMessage(android.os.Message Message) {
+            // Message 2: the fetch for the stored minute has finished, so post its text.
+            if (Message.what == 2) {
+                String bodytext = String.valueOf(Html.fromHtml(historyText));
+                Intent intent = new Intent(BackGroundService.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                PendingIntent pendingIntent = PendingIntent.getActivity(
+                        BackGroundService.this,
+                        0,
+                        intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT);
+                String chanelId = null;
+                // Notification channels exist only from O on. Below that, chanelId stays null.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    chanelId = "history notification";
+                    String channelName = "history";
+                    NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationChannel channel = new NotificationChannel(chanelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+                    manager.createNotificationChannel(channel);
+                }
+
+                h_2 builder = new h_2(BackGroundService.this, chanelId);
+                builder.e = h_2.b(getString(R.string.app_name));
+                builder.f = h_2.b(bodytext);
+                builder.g = pendingIntent;
+                builder.m.icon = R.drawable.logo_small;
+                builder.h = 1;
+                builder.c(true);
+                // Id 100 replaces the previous history notification instead of adding another.
+                // It is kept apart from 101, which the foreground notification uses.
+                new k_2(BackGroundService.this).a(100, builder.a());
+                return;
+            }
             // notify only when the current time matches the stored notification time
             Calendar mcal = Calendar.getInstance();
             int hour = mcal.get(Calendar.HOUR_OF_DAY);
@@ -88,34 +119,6 @@ public class BackGroundService extends Service {
                     else Year += String.valueOf(day);
                     Year += "日";
                     new Thread(new HistoryFetcher(BackGroundService.this, 1, Year)).start();
-                    String bodytext = String.valueOf(Html.fromHtml(historyText));
-                    Intent intent = new Intent(BackGroundService.this, MainActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(
-                            BackGroundService.this,
-                            0,
-                            intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
-                    String chanelId = null;
-                    // Notification channels exist only from O on. Below that, chanelId stays null.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        chanelId = "history notification";
-                        String channelName = "history";
-                        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                        NotificationChannel channel = new NotificationChannel(chanelId, channelName, NotificationManager.IMPORTANCE_HIGH);
-                        manager.createNotificationChannel(channel);
-                    }
-
-                    h_2 builder = new h_2(BackGroundService.this, chanelId);
-                    builder.e = h_2.b(getString(R.string.app_name));
-                    builder.f = h_2.b(bodytext);
-                    builder.g = pendingIntent;
-                    builder.m.icon = R.drawable.logo_small;
-                    builder.h = 1;
-                    builder.c(true);
-                    // Id 100 replaces the previous history notification instead of adding another.
-                    // It is kept apart from 101, which the foreground notification uses.
-                    new k_2(BackGroundService.this).a(100, builder.a());
                 }
                 alarmState = 0;
             } else alarmState = 1;

@@ -70,7 +70,7 @@ public class About extends h_2 {
         }
 
         Button time_set = findViewById(R.id.set_notification_time);
-        time_set.setOnClickListener(new View.OnClickListener() {
+        time_set.setOnClickListener(new TimeClickListener() {
             @SuppressLint("InvalidAnalyticsName")
             @Override
             public void onClick(View v) {
@@ -89,5 +89,10 @@ public class About extends h_2 {
         });
     }
 
-
+    /**
+     * Click listener of the time button; TimeSetListener stores the picked time through its About.
+     */
+    public abstract class TimeClickListener implements View.OnClickListener {
+        public final About about = About.this;
+    }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the remote ad module's creator of ad loader builders.
+package ads.client;
+
+import android.os.IBinder;
+
+import app.wrapper.ObjectWrapper;
+
+public interface AdLoaderBuilderCreator {
+    IBinder newAdLoaderBuilder(ObjectWrapper context, String adUnitId, AdRequest adRequest, int version);
+}

@@ -17,6 +17,7 @@ public class HistoryFetcher implements Runnable {
     @Override
     public void run() {
         // Any failure, including a missing "things" key, leaves the connect_error text.
+        HttpURLConnection conn = null;
         try{
             String address = "";
             // Only type 1 has an address. Any other type leaves the address empty, so the URL
@@ -27,7 +28,7 @@ public class HistoryFetcher implements Runnable {
                     break;
             }
             URL url = new URL(address);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -43,6 +44,7 @@ public class HistoryFetcher implements Runnable {
             }
             conn.disconnect();
         } catch (Exception e) {
+            if (conn != null) conn.disconnect();
             service.historyText = service.getString(R.string.connect_error);
             service.handler.sendEmptyMessage(2);
         }

@@ -55,6 +55,5 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         activity.handler.sendEmptyMessageDelayed(0, 1000);
         // 33 is View.FOCUS_UP, which scrolls to the top.
         activity.scrollView.fullScroll(33);
-        Toast.makeText(activity, activity.today, 0).show();
     }
 }

@@ -24,8 +24,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         calendar.set(Calendar.HOUR, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
-        // The helper and database are rebuilt on every pick and stored on About, replacing any
-        // earlier ones.
+        // The helper and database are rebuilt on every pick and stored on About, replacing the
+        // earlier ones, which are closed first.
+        parent.about.dbHelper.close();
         parent.about.dbHelper = new DatabaseHelper(parent.about.getBaseContext());
         parent.about.database = parent.about.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();

@@ -57,6 +57,7 @@ public class BackGroundService extends Service {
     public String historyText = "";
     public SQLiteDatabase database;
     public FirebaseAnalytics analytics;
+    public Timer timer;
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler(){
         // Created on the thread that constructs the service, so this runs on the main thread.
@@ -158,9 +159,10 @@ public class BackGroundService extends Service {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // The channel id must match the channel created above.
-        Notification notification = new Notification.Builder(this)
-                .setChannelId("com.example.history")
+        // The channel id must match the channel created above. Below O there are no channels.
+        Notification.Builder notificationBuilder = new Notification.Builder(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationBuilder.setChannelId("com.example.history");
+        Notification notification = notificationBuilder
                 .setSmallIcon(R.drawable.logo_small)
                 .setContentText(getString(R.string.notify_time) + process + "%")
                 .setContentIntent(pendingIntent)
@@ -173,7 +175,7 @@ public class BackGroundService extends Service {
         // startForegroundService in onDestroy requires that startForeground is called here on
         // every creation.
         startForeground(101, notification);
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first check runs at once and then every 20 s, which gives about three ticks per
         // minute. alarmState limits this to one notification per matching minute.
         timer.schedule(new HistoryCheckTask(this), 0, 20000);
@@ -188,8 +190,8 @@ public class BackGroundService extends Service {
     }
 
     /**
-     * Reads the whole stream as UTF-8 and parses it as one JSON object. Line breaks are dropped,
-     * which JSON tolerates between tokens.
+     * Reads the whole stream as UTF-8, closes it, and parses it as one JSON object. Line breaks are
+     * dropped, which JSON tolerates between tokens.
      */
     public static JSONObject readJson(BackGroundService service, InputStream inputStream) throws IOException, JSONException {
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
@@ -198,6 +200,7 @@ public class BackGroundService extends Service {
         while ((line = br.readLine()) != null) {
             sb.append(line);
         }
+        br.close();
         return new JSONObject(sb.toString().trim());
     }
 
@@ -211,6 +214,8 @@ public class BackGroundService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The restarted service schedules its own timer in onCreate.
+        timer.cancel();
         int version = Build.VERSION.SDK_INT;
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         manager.cancel(101);

@@ -68,6 +68,7 @@ public class About extends h_2 {
             // Minutes are not zero-padded, so 9:05 is shown as "9:5".
             timeView.setText(String.valueOf(h) + ":" + String.valueOf(m));
         }
+        cursor.close();
 
         Button time_set = findViewById(R.id.set_notification_time);
         time_set.setOnClickListener(new TimeClickListener() {

@@ -129,14 +129,16 @@ public class MainActivity extends h_2 {
             @Override
             public void run() {
                 String text;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(HistoryFetcher.apiBase() + "/history/?" + query + "&token=YOUR_API_TOKEN");
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         text = BackGroundService.readJson(null, conn.getInputStream()).getString("things");
                     } else text = getString(R.string.not_found);
                     conn.disconnect();
                 } catch (Exception e) {
+                    if (conn != null) conn.disconnect();
                     text = getString(R.string.connect_error);
                 }
                 final String shown = text;

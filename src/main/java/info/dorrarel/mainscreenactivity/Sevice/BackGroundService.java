@@ -38,8 +38,8 @@ import java.util.Timer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.h_2;
-import r.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Foreground service that checks every 20 s whether the stored notification time has come and then
@@ -82,16 +82,16 @@ public class BackGroundService extends Service {
                     manager.createNotificationChannel(channel);
                 }
 
-                h_2 builder = new h_2(BackGroundService.this, chanelId);
-                builder.e = h_2.b(getString(R.string.app_name));
-                builder.f = h_2.b(bodytext);
-                builder.g = pendingIntent;
-                builder.m.icon = R.drawable.logo_small;
-                builder.h = 1;
-                builder.c(true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(BackGroundService.this, chanelId);
+                builder.setContentTitle(getString(R.string.app_name));
+                builder.setContentText(bodytext);
+                builder.setContentIntent(pendingIntent);
+                builder.setSmallIcon(R.drawable.logo_small);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setAutoCancel(true);
                 // Id 100 replaces the previous history notification instead of adding another.
                 // It is kept apart from 101, which the foreground notification uses.
-                new k_2(BackGroundService.this).a(100, builder.a());
+                NotificationManagerCompat.from(BackGroundService.this).notify(100, builder.build());
                 return;
             }
             // notify only when the current time matches the stored notification time

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import data.DatabaseHelper;
 
@@ -26,7 +26,7 @@ import java.util.Calendar;
  * Screen with two link views and the stored notification time, plus a button that opens a picker
  * to change that time.
  */
-public class About extends h_2 {
+public class About extends AppCompatActivity {
     public TextView copyrightView;
     public TextView nameView;
     public TextView timeView;
@@ -42,7 +42,7 @@ public class About extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
-        p().e();
+        getSupportActionBar().hide();
 
         dbHelper = new DatabaseHelper(this.getBaseContext());
         database = dbHelper.getWritableDatabase();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.b_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.MainButtonListener;
 import app.listeners.NoOpListener;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Main screen: the history of the shown day, buttons to step a day back or forward, pick a date,
  * search by keyword and open About.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     /** Month names by month number, 1 to 12, as the history API's dates spell them. */
     public final List<String> monthNames = Arrays.asList("", "January", "February", "March", "April",
             "May", "June", "July", "August", "September", "October", "November", "December");
@@ -69,7 +69,7 @@ public class MainActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        p().e();
+        getSupportActionBar().hide();
 
         analytics = FirebaseAnalytics.getInstance(getBaseContext());
         analytics.setAnalyticsCollectionEnabled(true);

@@ -5,9 +5,8 @@ package ads.client;
 import java.util.ArrayList;
 
 import app.wrapper.ObjectWrapper;
-import n2.a_2;
 
-public final class AdServiceClient extends a_2 implements AdManagerFactory {
+public final class AdServiceClient extends BinderStubBase implements AdManagerFactory {
     public AdServiceClient() {
         super("com.google.android.gms.ads.internal.client.IAdManagerCreator");
     }

@@ -16,7 +16,7 @@ public class InstantAppCheck
      * Caches the result per application context, so a call with a different application context
      * runs the check again. Synchronized so the two static fields always change together.
      */
-    public static synchronized boolean isInstantApp2(@RecentlyNonNull Context context)
+    public static synchronized boolean isInstantApp(@RecentlyNonNull Context context)
     {
         Context applicationContext = context.getApplicationContext();
         if (lastContext != null && cachedResult != null && lastContext == applicationContext)

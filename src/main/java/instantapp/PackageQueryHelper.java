@@ -21,17 +21,17 @@ public class PackageQueryHelper
     }
 
     @RecentlyNonNull
-    public ApplicationInfo getApplicationInfo2(@RecentlyNonNull String str, int i)
+    public ApplicationInfo getApplicationInfo(@RecentlyNonNull String packageName, int flags)
             throws android.content.pm.PackageManager.NameNotFoundException
     {
-        return context.getPackageManager().getApplicationInfo(str, i);
+        return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     @RecentlyNonNull
-    public PackageInfo getPackageInfo2(@RecentlyNonNull String str, int i)
+    public PackageInfo getPackageInfo(@RecentlyNonNull String packageName, int flags)
             throws android.content.pm.PackageManager.NameNotFoundException
     {
-        return context.getPackageManager().getPackageInfo(str, i);
+        return context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     /**
@@ -44,7 +44,7 @@ public class PackageQueryHelper
         // branch is taken.
         if (Binder.getCallingUid() == android.os.Process.myUid())
         {
-            return InstantAppCheck.isInstantApp2(context);
+            return InstantAppCheck.isInstantApp(context);
         }
         if (SdkVersion.isAtLeastO())
         {

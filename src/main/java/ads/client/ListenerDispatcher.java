@@ -1,28 +1,29 @@
 package ads.client;
 
+import com.google.android.gms.internal.ads.InitializationController;
+
 import java.util.List;
 
 public final class ListenerDispatcher extends AbstractListener {
-    public final com.google.android.gms.internal.ads.b_2 controller;
+    public final InitializationController controller;
 
     @Override // ads.client.AbstractListener
     public final void onListReceived(List<StatusEntry> list) {
         // Both fields are set before any listener runs, so callbacks observe the new values.
-        com.google.android.gms.internal.ads.b_2 controller3 = this.controller;
-        controller3.d = false;
-        controller3.e = true;
-        status.StatusSnapshot response = com.google.android.gms.internal.ads.b_2.e(list);
-        List listeners = com.google.android.gms.internal.ads.b_2.a().a;
+        controller.initializing = false;
+        controller.initialized = true;
+        status.StatusSnapshot response = InitializationController.buildStatus(list);
+        List<status.StatusListener> listeners = InitializationController.getInstance().listeners;
         // Size is read once. Listeners added mid-loop are never notified and are removed by the
         // clear below.
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
-            ((status.StatusListener) listeners.get(i)).onStatus(response);
+            listeners.get(i).onStatus(response);
         }
-        com.google.android.gms.internal.ads.b_2.a().a.clear();
+        InitializationController.getInstance().listeners.clear();
     }
 
-    public ListenerDispatcher(com.google.android.gms.internal.ads.b_2 controller) {
+    public ListenerDispatcher(InitializationController controller) {
         this.controller = controller;
     }
 }

@@ -39,10 +39,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         } else activity.today = activity.monthNames.get(month + 1) + "_" + day2;
         activity.dateView.setText(activity.today);
         Toast.makeText(activity, activity.today, 0).show();
-        Calendar JulianTime = Calendar.getInstance();
-        JulianTime.set(year, month, day, 0, 0, 0);
+        Calendar pickedDate = Calendar.getInstance();
+        pickedDate.set(year, month, day, 0, 0, 0);
         // Day offset of the picked date from the reference calendar
-        activity.index = JulianTime.get(Calendar.DAY_OF_YEAR);
+        activity.index = pickedDate.get(Calendar.DAY_OF_YEAR);
         activity.index -= calendar.get(Calendar.DAY_OF_YEAR);
         // The yesterday label uses index-1 and tomorrow uses index+1, so picking the reference day
         // plus 3 shows 2 and 4 around index 3.

@@ -5,10 +5,10 @@ import android.os.IInterface;
 
 import androidx.annotation.RecentlyNonNull;
 
-import n2.a_2;
+import ads.client.BinderStubBase;
 
 public interface ObjectWrapper extends IInterface {
-    abstract class Stub extends a_2 implements ObjectWrapper {
+    abstract class Stub extends BinderStubBase implements ObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }

@@ -11,7 +11,7 @@ import app.listeners.NoOpListener;
 import app.wrapper.BinderObjectWrapper;
 import app.wrapper.ObjectWrapper;
 
-import com.google.android.gms.internal.ads.b_2;
+import com.google.android.gms.internal.ads.InitializationController;
 
 import instantapp.InstantAppCheck;
 import instantapp.PackageQueryHelper;
@@ -44,22 +44,22 @@ public class AdsClientTest {
 
     @Test
     public void dispatcherNotifiesEachWaitingListenerOnce() {
-        b_2 controller = b_2.a();
+        InitializationController controller = InitializationController.getInstance();
         List<StatusSnapshot> first = new ArrayList<>();
         List<StatusSnapshot> addedMidLoop = new ArrayList<>();
-        controller.a.add(snapshot -> {
+        controller.listeners.add(snapshot -> {
             first.add(snapshot);
-            controller.a.add(addedMidLoop::add);
+            controller.listeners.add(addedMidLoop::add);
         });
-        controller.d = true;
+        controller.initializing = true;
         List<StatusEntry> adapters = Arrays.asList(new StatusEntry());
         new ListenerDispatcher(controller).onListReceived(adapters);
         assertEquals(1, first.size());
         assertEquals(adapters, first.get(0).entries);
         assertTrue(addedMidLoop.isEmpty());
-        assertTrue(controller.a.isEmpty());
-        assertTrue(controller.e);
-        assertFalse(controller.d);
+        assertTrue(controller.listeners.isEmpty());
+        assertTrue(controller.initialized);
+        assertFalse(controller.initializing);
     }
 
     private static boolean logged(String message) {
@@ -116,7 +116,7 @@ public class AdsClientTest {
         assertThrows(IllegalStateException.class, () -> Flag.ofBoolean("shown", false).getValue());
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("shown", true)
                 .putLong("count", 7L).putFloat("ratio", 1.5f).putString("name", "banner").commit();
-        b_2.a().initialize(context, NoOpListener.INSTANCE);
+        InitializationController.getInstance().initialize(context, NoOpListener.INSTANCE);
         assertEquals(true, Flag.ofBoolean("shown", false).getValue());
         assertEquals(Long.valueOf(7L), new Flag<Long>("count", 0L, 2).getValue());
         assertEquals(Double.valueOf(1.5), new Flag<Double>("ratio", 0.0, 3).getValue());
@@ -155,14 +155,14 @@ public class AdsClientTest {
     public void instantAppCheckIsCachedPerApplicationContext() {
         InstantAppCheck.lastContext = context;
         InstantAppCheck.cachedResult = true;
-        assertTrue(InstantAppCheck.isInstantApp2(new ContextWrapper(context)));
+        assertTrue(InstantAppCheck.isInstantApp(new ContextWrapper(context)));
         ContextWrapper otherApplication = new ContextWrapper(context) {
             @Override
             public Context getApplicationContext() {
                 return this;
             }
         };
-        assertFalse(InstantAppCheck.isInstantApp2(otherApplication));
+        assertFalse(InstantAppCheck.isInstantApp(otherApplication));
         assertSame(otherApplication, InstantAppCheck.lastContext);
     }
 
@@ -170,9 +170,9 @@ public class AdsClientTest {
     public void packageQueriesAndTheCallerCheck() throws Exception {
         PackageQueryHelper helper = new PackageQueryHelper(context);
         String name = context.getPackageName();
-        assertEquals(name, helper.getPackageInfo2(name, 0).packageName);
-        assertEquals(name, helper.getApplicationInfo2(name, 0).packageName);
-        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo2("no.such.app", 0));
+        assertEquals(name, helper.getPackageInfo(name, 0).packageName);
+        assertEquals(name, helper.getApplicationInfo(name, 0).packageName);
+        assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo("no.such.app", 0));
         InstantAppCheck.lastContext = null;
         assertFalse(helper.isCallerInstantApp());
         assertSame(context, InstantAppCheck.lastContext);

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.google.android.gms.internal.ads.b_2;
+import com.google.android.gms.internal.ads.InitializationController;
 
 import historyapi.HistoryApiServer;
 
@@ -65,9 +65,9 @@ public class MainActivityTest {
         assertEquals(activity.monthNames.get(now.get(Calendar.MONTH) + 1) + "_" + HistoryApi.day(0).substring(3), activity.today);
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(BackGroundService.class.getName(), service.getComponent().getClassName());
-        assertTrue(b_2.a().e);
-        assertFalse(b_2.a().d);
-        assertTrue(b_2.a().a.isEmpty());
+        assertTrue(InitializationController.getInstance().initialized);
+        assertFalse(InitializationController.getInstance().initializing);
+        assertTrue(InitializationController.getInstance().listeners.isEmpty());
     }
 
     @Test

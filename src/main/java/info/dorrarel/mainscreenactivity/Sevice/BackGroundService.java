@@ -106,20 +106,20 @@ public class BackGroundService extends Service {
             int m = cursor.getInt(cursor.getColumnIndex("time_minute"));
             if ((h == hour) && (m == minute)) {
                 if (Message.what == 1) {
-                    String Year = "";
+                    String dateKey = "";
                     Calendar date = Calendar.getInstance();
                     // Calendar.MONTH is zero-based, hence the +1.
                     int month = date.get(Calendar.MONTH) + 1;
                     int day = date.get(Calendar.DATE);
                     // Builds a zero-padded key, e.g. 7 March becomes 03月07日. This is the date
                     // parameter sent to the history API.
-                    if (month < 10) Year = "0" + String.valueOf(month);
-                    else Year = String.valueOf(month);
-                    Year += "月";
-                    if (day < 10) Year += "0" + String.valueOf(day);
-                    else Year += String.valueOf(day);
-                    Year += "日";
-                    new Thread(new HistoryFetcher(BackGroundService.this, 1, Year)).start();
+                    if (month < 10) dateKey = "0" + String.valueOf(month);
+                    else dateKey = String.valueOf(month);
+                    dateKey += "月";
+                    if (day < 10) dateKey += "0" + String.valueOf(day);
+                    else dateKey += String.valueOf(day);
+                    dateKey += "日";
+                    new Thread(new HistoryFetcher(BackGroundService.this, 1, dateKey)).start();
                 }
                 alarmState = 0;
             } else alarmState = 1;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.b_2;
+import com.google.android.gms.internal.ads.InitializationController;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         Intent intent = new Intent(this, BackGroundService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) startForegroundService(intent);
         else startService(intent);
-        b_2.a().initialize(this, NoOpListener.INSTANCE);
+        InitializationController.getInstance().initialize(this, NoOpListener.INSTANCE);
     }
 
     /**

@@ -15,26 +15,24 @@ import ads.client.StatusEntry;
 import status.StatusListener;
 import status.StatusSnapshot;
 
-public final class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public final class InitializationController {
+    private static final InitializationController INSTANCE = new InitializationController();
     /** Listeners waiting for the end of initialisation. */
-    public final List<StatusListener> a = new ArrayList<>();
-    /** Initialising. */
-    public boolean d;
-    /** Initialised. */
-    public boolean e;
+    public final List<StatusListener> listeners = new ArrayList<>();
+    public boolean initializing;
+    public boolean initialized;
 
-    public static b_2 a() {
+    public static InitializationController getInstance() {
         return INSTANCE;
     }
 
-    public static StatusSnapshot e(List<StatusEntry> list) {
+    public static StatusSnapshot buildStatus(List<StatusEntry> list) {
         return new StatusSnapshot(new ArrayList<>(list));
     }
 
     public synchronized void initialize(Context context, StatusListener listener) {
-        a.add(listener);
-        d = true;
+        listeners.add(listener);
+        initializing = true;
         FlagRegistry.current.set(new PreferenceFlagProvider(PreferenceManager.getDefaultSharedPreferences(context)));
         new AdServiceClient().getAdapterStatus(new ListenerDispatcher(this));
     }

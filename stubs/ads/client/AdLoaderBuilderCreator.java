@@ -2,9 +2,11 @@
 package ads.client;
 
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import app.wrapper.ObjectWrapper;
 
 public interface AdLoaderBuilderCreator {
-    IBinder newAdLoaderBuilder(ObjectWrapper context, String adUnitId, AdRequest adRequest, int version);
+    IBinder newAdLoaderBuilder(ObjectWrapper context, String adUnitId, AdRequest adRequest, int version)
+            throws RemoteException;
 }

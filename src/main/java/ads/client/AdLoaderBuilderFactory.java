@@ -63,10 +63,6 @@ public final class AdLoaderBuilderFactory extends AbstractAdLoaderFactory {
                 Objects.requireNonNull(remoteFactory2);
                 AdLoaderBuilder iAdLoaderBuilder = null;
                 try {
-                    // Never runs; lets the RemoteException catch below compile.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     ObjectWrapperImpl contextWrapper = new ObjectWrapperImpl<>(context);
                     IBinder binder = ((AdLoaderBuilderCreator) remoteFactory2.getRemote(context)).newAdLoaderBuilder(contextWrapper, str, adRequest, 210402000);
                     // A null binder leaves the result null, so callers must handle a null builder.
@@ -96,11 +92,9 @@ public final class AdLoaderBuilderFactory extends AbstractAdLoaderFactory {
     public final Object createAdLoader(AdManagerFactory iAdManager) {
         switch (mode) {
             case 1:
-                AdManagerFactory iAdManager2 = iAdManager;
-                return iAdManager2.createNativeAdLoaderBuilder(new ObjectWrapperImpl<>(context), adUnitId, (AdRequest) params, 210402000);
+                return iAdManager.createNativeAdLoaderBuilder(new ObjectWrapperImpl<>(context), adUnitId, (AdRequest) params, 210402000);
             default:
-                AdManagerFactory iAdManager3 = iAdManager;
-                return iAdManager3.createInterstitialAdManager(new ObjectWrapperImpl<>(context), (AdSize) params, adUnitId, 210402000);
+                return iAdManager.createInterstitialAdManager(new ObjectWrapperImpl<>(context), (AdSize) params, adUnitId, 210402000);
         }
     }
 }

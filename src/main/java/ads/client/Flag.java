@@ -42,13 +42,10 @@ public class Flag<T> {
                 if (i != 2) {
                     return (T) provider.getString(this.name, (String) this.defaultValue);
                 }
-                String name = this.name;
-                return (T) provider.getDouble(name, (Double) (Double) this.defaultValue);
+                return (T) provider.getDouble(this.name, (Double) this.defaultValue);
             }
-            String name2 = this.name;
-            return (T) provider.getLong(name2, (Long) (Long) this.defaultValue);
+            return (T) provider.getLong(this.name, (Long) this.defaultValue);
         }
-        String name3 = this.name;
-        return (T) provider.getBoolean(name3, (Boolean) (Boolean) this.defaultValue);
+        return (T) provider.getBoolean(this.name, (Boolean) this.defaultValue);
     }
 }

@@ -50,8 +50,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         activity.yesButton.setText(activity.getDateText(activity.index));
         activity.index += 1;
         activity.tomorrowButton.setText(activity.getDateText(activity.index + 1));
-        int mode = 1;
-        activity.mode = mode;
+        activity.mode = 1;
         activity.handler.sendEmptyMessageDelayed(0, 1000);
         // 33 is View.FOCUS_UP, which scrolls to the top.
         activity.scrollView.fullScroll(33);

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.DatePickerDialog;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
@@ -52,7 +53,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         activity.tomorrowButton.setText(activity.getDateText(activity.index + 1));
         activity.mode = 1;
         activity.handler.sendEmptyMessageDelayed(0, 1000);
-        // 33 is View.FOCUS_UP, which scrolls to the top.
-        activity.scrollView.fullScroll(33);
+        activity.scrollView.fullScroll(View.FOCUS_UP);
     }
 }

@@ -48,7 +48,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 activity.today = activity.getDateText(activity.index);
                 activity.mode = 1;
                 activity.handler.sendEmptyMessageDelayed(0, 1000);
-                activity.scrollView.fullScroll(33);
+                activity.scrollView.fullScroll(View.FOCUS_UP);
                 activity.index++;
                 activity.today = activity.getDateText(activity.index);
                 activity.tomorrowButton.setText(activity.today);
@@ -71,7 +71,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Mode 2 and message 1 are set even for empty input, unlike the Enter-key path.
                 activity.mode = 2;
-                activity.scrollView.fullScroll(33);
+                activity.scrollView.fullScroll(View.FOCUS_UP);
                 activity.handler.sendEmptyMessageDelayed(1, 1000);
                 bundle.putString("start", "yes");
                 activity.analytics.logEvent("Search", bundle);
@@ -90,7 +90,7 @@ public final class MainButtonListener implements View.OnClickListener {
                 activity.yesButton.setText(activity.today);
                 activity.mode = 1;
                 activity.handler.sendEmptyMessageDelayed(0, 1000);
-                activity.scrollView.fullScroll(33);
+                activity.scrollView.fullScroll(View.FOCUS_UP);
                 activity.index--;
                 activity.today = activity.getDateText(activity.index);
                 activity.yesButton.setText(activity.today);

@@ -19,7 +19,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
         // Enter key pressed down
-        if(event.getAction() == 0 && keyCode == 66) {
+        if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             // Unlike the button path, this stores activity.message, and it sets mode, scroll and
             // message 1 only for non-empty input.
             activity.message = activity.searchInput.getText().toString();
@@ -29,7 +29,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
             } else {
                 activity.dateView.setText(activity.getString(R.string.key) + ":\t" + activity.message);
                 activity.mode = 2;
-                activity.scrollView.fullScroll(33);
+                activity.scrollView.fullScroll(View.FOCUS_UP);
                 activity.handler.sendEmptyMessageDelayed(1, 1000);
             }
             ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
